@@ -74,6 +74,10 @@ public class MainActivityTest {
 		return calls;
 	}
 
+	private void assertAdShownSince(int calls) {
+		assertEquals(Arrays.asList("showAd", "loadAd"), adCalls().subList(calls, adCalls().size()));
+	}
+
 	private boolean flag(String name) {
 		return app.getSharedPreferences(PACKAGE, Context.MODE_PRIVATE).getBoolean(name, false);
 	}
@@ -113,8 +117,9 @@ public class MainActivityTest {
 		Activity activity = launch();
 		AlertDialog rate = tap();
 		assertEquals("Can you help us?", shadowOf(rate).getTitle().toString());
+		int ads = adCalls().size();
 		click(rate, DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(Arrays.asList("showAd", "loadAd"), adCalls().subList(adCalls().size() - 2, adCalls().size()));
+		assertAdShownSince(ads);
 		assertFalse(flag("RateApplication"));
 
 		rate = tap();
@@ -127,9 +132,9 @@ public class MainActivityTest {
 
 		AlertDialog more = tap();
 		assertEquals("Want more apps?", shadowOf(more).getTitle().toString());
-		int ads = adCalls().size();
+		ads = adCalls().size();
 		click(more, DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(ads + 2, adCalls().size());
+		assertAdShownSince(ads);
 		assertFalse(flag("showMoreApps"));
 
 		more = tap();
@@ -140,7 +145,7 @@ public class MainActivityTest {
 
 		ads = adCalls().size();
 		assertNull(tap());
-		assertEquals(Arrays.asList("showAd", "loadAd"), adCalls().subList(ads, adCalls().size()));
+		assertAdShownSince(ads);
 	}
 
 	@Test
@@ -149,14 +154,14 @@ public class MainActivityTest {
 		shadowOf(app).checkActivities(true);
 		int ads = adCalls().size();
 		click(tap(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals(Arrays.asList("showAd", "loadAd"), adCalls().subList(ads, adCalls().size()));
+		assertAdShownSince(ads);
 		assertTrue(flag("RateApplication"));
 
 		AlertDialog more = tap();
 		assertEquals("Want more apps?", shadowOf(more).getTitle().toString());
 		ads = adCalls().size();
 		click(more, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(ads + 2, adCalls().size());
+		assertAdShownSince(ads);
 		assertTrue(flag("showMoreApps"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
