@@ -31,13 +31,13 @@ public class CheatListAdapter extends ArrayAdapter<CheatItem> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater.inflate(R.layout.list_item, parent, false);
-		TextView txtLabel = (TextView) rowView.findViewById(R.id.label);
+		TextView txtLabel = rowView.findViewById(R.id.label);
 		txtLabel.setText(items.get(position).getName());
 		
-		TextView txtLabel2 = (TextView) rowView.findViewById(R.id.label2);
+		TextView txtLabel2 = rowView.findViewById(R.id.label2);
 		txtLabel2.setText(items.get(position).getCode());
 
-		LinearLayout buttons = (LinearLayout) rowView.findViewById(R.id.icons);
+		LinearLayout buttons = rowView.findViewById(R.id.icons);
 
 		String code = items.get(position).getCode();
 

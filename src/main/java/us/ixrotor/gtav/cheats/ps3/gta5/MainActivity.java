@@ -146,7 +146,7 @@ public class MainActivity extends Activity {
 		// The file is named after the package and holds the two one-time prompt flags.
 		prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 		
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		List<CheatItem> cheatItems = new ArrayList<CheatItem>();
 		// This loop walks cheatNames.length, so a shorter xboxCodes array would throw
 		// ArrayIndexOutOfBoundsException here.
