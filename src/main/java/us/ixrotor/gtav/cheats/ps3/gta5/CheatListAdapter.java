@@ -43,40 +43,40 @@ public class CheatListAdapter extends ArrayAdapter<CheatItem> {
 
 		// Tokens keep their trailing comma, for example "RB,". That is why the checks below use
 		// contains or the first character rather than equals.
-		String[] chars = code.split(" ");
+		String[] tokens = code.split(" ");
 		// Every token adds one 70x70 px icon, even when no branch matches. In that case the icon
 		// has no image and just leaves a blank gap.
-		for (int i = 0; i < chars.length; i++) {
+		for (int i = 0; i < tokens.length; i++) {
 			ImageView icon = new ImageView(context);
 
 			// The order of these checks matters: "LB" and "RB" must be tested before the plain "B"
 			// check, and "RT"/"LT" are tested as two-letter pairs so they do not collide with
 			// "RIGHT" or "LEFT".
-			if (chars[i].contains("R1")) {
+			if (tokens[i].contains("R1")) {
 				icon.setImageResource(R.drawable.r1);
-			} else if (chars[i].contains("LB")) {
+			} else if (tokens[i].contains("LB")) {
 				icon.setImageResource(R.drawable.lb);
-			} else if (chars[i].contains("RT")) {
+			} else if (tokens[i].contains("RT")) {
 				icon.setImageResource(R.drawable.rt);
-			} else if (chars[i].contains("RB")) {
+			} else if (tokens[i].contains("RB")) {
 				icon.setImageResource(R.drawable.rb);
-			} else if (chars[i].contains("LT")) {
+			} else if (tokens[i].contains("LT")) {
 				icon.setImageResource(R.drawable.lt);
-			} else if (chars[i].contains("LEFT")) {
+			} else if (tokens[i].contains("LEFT")) {
 				icon.setImageResource(R.drawable.left);
-			} else if (chars[i].contains("RIGHT")) {
+			} else if (tokens[i].contains("RIGHT")) {
 				icon.setImageResource(R.drawable.right);
-			} else if (chars[i].contains("DOWN")) {
+			} else if (tokens[i].contains("DOWN")) {
 				icon.setImageResource(R.drawable.down);
-			} else if (chars[i].contains("UP")) {
+			} else if (tokens[i].contains("UP")) {
 				icon.setImageResource(R.drawable.up);
-			} else if (chars[i].contains("X")) {
+			} else if (tokens[i].contains("X")) {
 				icon.setImageResource(R.drawable.x);
-			} else if (chars[i].contains("Y")) {
+			} else if (tokens[i].contains("Y")) {
 				icon.setImageResource(R.drawable.y);
-			} else if (chars[i].substring(0, 1).equals("B")) {
+			} else if (tokens[i].substring(0, 1).equals("B")) {
 				icon.setImageResource(R.drawable.b);
-			} else if (chars[i].contains("A")) {
+			} else if (tokens[i].contains("A")) {
 				icon.setImageResource(R.drawable.a);
 			}
 			icon.setLayoutParams(new LinearLayout.LayoutParams(70, 70));
